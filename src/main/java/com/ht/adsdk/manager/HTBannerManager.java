@@ -77,6 +77,9 @@ public class HTBannerManager implements IHTBannerManager {
 
     @Override
     public void loadBannerAd() {
+        if (isInitial) {
+            load();
+        }
     }
 
     @Override

@@ -63,6 +63,10 @@ public class HTInterstitialManager implements IHTInterstitialManager {
 
     @Override
     public void showInterAd() {
+        if (isInterAdReady()) {
+            HTMonitor.adLoading = true;
+            ATInterstitialAutoAd.show(activity, adUnitId, atInterstitialAutoEventListener);
+        }
     }
 
     @Override

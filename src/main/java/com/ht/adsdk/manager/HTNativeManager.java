@@ -97,7 +97,8 @@ public class HTNativeManager implements IHTNativeManager {
 
     @Override
     public void showNativeAd() {
-
+        if (!isInitial) return;
+        mHandler.sendEmptyMessage(15);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.ht.adsdk.core.HTWebActivity;
 import com.ht.adsdk.core.R;
+import com.ht.adsdk.core.config.AdConfigHolder;
 import com.ht.adsdk.core.manager.IHTShilingManager;
 import com.ht.adsdk.core.utils.HTUIUtils;
 import com.ht.adsdk.core.utils.PrivacyUtils;
@@ -31,7 +32,13 @@ public class HTShilingManager implements IHTShilingManager {
 
     @Override
     public void showShilingIcon() {
-
+        if (shilingIconShowed) return;
+        shilingIconShowed = true;
+        if (AdConfigHolder.addOverlayByWM) {
+            showWMPrivacyBtn();
+        } else {
+            showPrivacyBtn();
+        }
     }
 
     @Override

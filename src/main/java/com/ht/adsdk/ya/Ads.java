@@ -21,7 +21,7 @@ public class Ads {
     private static int rewardVideoCount = 0;
 
     public static void showBanner() {
-
+        AdManager.getInstance().getBannerManager().refreshBanner();
     }
 
 
@@ -45,11 +45,15 @@ public class Ads {
     }
 
     public static void showFullVideo() {
-
+        fullVideoCount = fullVideoCount + 1;
+        AdManager.getInstance().getFullVideoManager().showInterAd();
     }
 
     public static void showInsert() {
-
+        insertCount = insertCount + 1;
+        if (insertCoolDown()) {
+            AdManager.getInstance().getInsertManager().showInterAd();
+        }
     }
 
     //插屏是否可展示：不在冷却时间内且没有正在展示的广告

@@ -28,6 +28,8 @@ public class AppConst {
     public static final String META_UMENG_CHANNEL="UMENG_CHANNEL";
     public static final String META_CHECK_NETWORK="CHECK_NETWORK";
     public static final String META_UNZIP_DATA_TYPE="UNZIP_DATA_TYPE";
+    // 打点服务器地址
+    public static final String META_TRACK_SERVER="TRACK_SERVER";
 
     // 请求广告超时后的重新请求等待时间
     public static final long AD_RELOAD_DELAY=10*1000L;
