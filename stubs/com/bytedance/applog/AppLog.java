@@ -13,14 +13,6 @@ public class AppLog {
         startCount++;
     }
 
-    public static InitConfig getInitConfig() {
-        return initConfig;
-    }
-
-    public static int getStartCount() {
-        return startCount;
-    }
-
     /** Test hook: clears the recorded start. */
     public static synchronized void reset() {
         initConfig = null;
