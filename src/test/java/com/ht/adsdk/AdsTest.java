@@ -72,11 +72,11 @@ public class AdsTest extends SdkTestBase {
     public void insertAndFullVideoShowOnGameMessages() throws Exception {
         launch();
         send(MsgConst.MSG_NATIVE_SHOW_INSERT);
-        assertEquals(INSERT, ATInterstitialAutoAd.lastShownId);
+        assertEquals(INSERT, ATInterstitialAutoAd.ADS.lastShownId);
         idle(PLAY);
         send(MsgConst.MSG_NATIVE_SHOW_FULL_VIDEO);
-        assertEquals(FULL, ATInterstitialAutoAd.lastShownId);
-        assertEquals(2, ATInterstitialAutoAd.showCount);
+        assertEquals(FULL, ATInterstitialAutoAd.ADS.lastShownId);
+        assertEquals(2, ATInterstitialAutoAd.ADS.showCount);
     }
 
     @Test
@@ -85,30 +85,30 @@ public class AdsTest extends SdkTestBase {
         Ads.showFullVideo();
         idle(0);
         Ads.showInsert(); // another ad is on screen
-        assertEquals(1, ATInterstitialAutoAd.showCount);
+        assertEquals(1, ATInterstitialAutoAd.ADS.showCount);
         idle(PLAY);
         Ads.showInsert();
         HTMonitor.adLastShowTime -= 29_000; // the wall clock: 29 s since the close
         Ads.showInsert();
-        assertEquals(1, ATInterstitialAutoAd.showCount);
+        assertEquals(1, ATInterstitialAutoAd.ADS.showCount);
         HTMonitor.adLastShowTime -= 2_000;
         Ads.showInsert();
-        assertEquals(INSERT, ATInterstitialAutoAd.lastShownId);
+        assertEquals(INSERT, ATInterstitialAutoAd.ADS.lastShownId);
         idle(PLAY);
 
         AdManager.getInstance().showComplexAd(1);
-        assertEquals(FULL, ATInterstitialAutoAd.lastShownId);
+        assertEquals(FULL, ATInterstitialAutoAd.ADS.lastShownId);
         idle(PLAY);
-        assertEquals(3, ATInterstitialAutoAd.showCount);
+        assertEquals(3, ATInterstitialAutoAd.ADS.showCount);
         AdManager.getInstance().showComplexAd(2);
-        assertEquals(FULL, ATInterstitialAutoAd.lastShownId);
+        assertEquals(FULL, ATInterstitialAutoAd.ADS.lastShownId);
         idle(PLAY);
-        assertEquals(INSERT, ATInterstitialAutoAd.lastShownId);
-        assertEquals(5, ATInterstitialAutoAd.showCount);
+        assertEquals(INSERT, ATInterstitialAutoAd.ADS.lastShownId);
+        assertEquals(5, ATInterstitialAutoAd.ADS.showCount);
         idle(PLAY);
         AdManager.getInstance().showComplexAd(3);
-        assertEquals(INSERT, ATInterstitialAutoAd.lastShownId);
-        assertEquals(6, ATInterstitialAutoAd.showCount);
+        assertEquals(INSERT, ATInterstitialAutoAd.ADS.lastShownId);
+        assertEquals(6, ATInterstitialAutoAd.ADS.showCount);
     }
 
     @Test
@@ -121,7 +121,7 @@ public class AdsTest extends SdkTestBase {
         assertEquals(List.of("r1"), MobCompat.rewarded);
         assertTrue(MobCompat.failed.isEmpty());
         send(MsgConst.MSG_NATIVE_SHOW_REWARD_VIDEO);
-        assertEquals(2, ATRewardVideoAutoAd.showCount);
+        assertEquals(2, ATRewardVideoAutoAd.ADS.showCount);
     }
 
     @Test
@@ -129,22 +129,22 @@ public class AdsTest extends SdkTestBase {
         launch("skipRewardCount", 2, "afterRewardAdType", 3);
         Ads.showRewardVideo(args("a"));
         Ads.showRewardVideo(args("b"));
-        assertEquals(0, ATRewardVideoAutoAd.showCount);
-        ATRewardVideoAutoAd.nextShowClosedEarly = true;
+        assertEquals(0, ATRewardVideoAutoAd.ADS.showCount);
+        ATRewardVideoAutoAd.ADS.nextShowClosedEarly = true;
         Ads.showRewardVideo(args("c"));
         idle(0);
         assertEquals(List.of("c"), MobCompat.failed);
-        assertEquals(INSERT, ATInterstitialAutoAd.lastShownId); // after the reward ad closed
+        assertEquals(INSERT, ATInterstitialAutoAd.ADS.lastShownId); // after the reward ad closed
         idle(PLAY);
-        ATRewardVideoAutoAd.nextShowFails = true;
+        ATRewardVideoAutoAd.ADS.nextShowFails = true;
         Ads.showRewardVideo(args("d"));
         idle(0);
         assertEquals(List.of("c", "d"), MobCompat.failed);
-        assertEquals(1, ATInterstitialAutoAd.showCount);
+        assertEquals(1, ATInterstitialAutoAd.ADS.showCount);
         Ads.showRewardVideo(args("e"));
         idle(PLAY);
         assertEquals(List.of("e"), MobCompat.rewarded);
-        assertEquals(2, ATInterstitialAutoAd.showCount);
+        assertEquals(2, ATInterstitialAutoAd.ADS.showCount);
     }
 
     @Test
@@ -153,7 +153,7 @@ public class AdsTest extends SdkTestBase {
         launch();
         Ads.showRewardVideo(args("g"));
         assertEquals(List.of("g"), MobCompat.rewarded);
-        assertEquals(0, ATRewardVideoAutoAd.showCount);
+        assertEquals(0, ATRewardVideoAutoAd.ADS.showCount);
     }
 
     @Test
@@ -216,17 +216,17 @@ public class AdsTest extends SdkTestBase {
 
         HTMonitor.lastTimingAdTime -= MIN20 - 60_000; // the wall clock: 19 min since the start
         idle(5000);
-        assertEquals(0, ATInterstitialAutoAd.showCount);
+        assertEquals(0, ATInterstitialAutoAd.ADS.showCount);
         HTMonitor.lastTimingAdTime -= 60_000;
         idle(5000);
-        assertEquals(FULL, ATInterstitialAutoAd.lastShownId);
+        assertEquals(FULL, ATInterstitialAutoAd.ADS.lastShownId);
         idle(PLAY);
         HTMonitor.lastTimingAdTime -= MIN20; // but not 20 min since the ad closed
         idle(5000);
-        assertEquals(1, ATInterstitialAutoAd.showCount);
+        assertEquals(1, ATInterstitialAutoAd.ADS.showCount);
         HTMonitor.adLastShowTime -= MIN20;
         idle(5000);
-        assertEquals(2, ATInterstitialAutoAd.showCount);
+        assertEquals(2, ATInterstitialAutoAd.ADS.showCount);
     }
 
     @Test
@@ -235,16 +235,16 @@ public class AdsTest extends SdkTestBase {
         Ads.showRewardVideo(args("r"));
         HTMonitor.lastTimingAdTime -= MIN20;
         idle(PLAY - 500); // model 3: no timing ad while the reward ad is on screen
-        assertEquals(0, ATInterstitialAutoAd.showCount);
+        assertEquals(0, ATInterstitialAutoAd.ADS.showCount);
         idle(500);
         for (String id : new String[]{FULL, FULL, INSERT}) {
             HTMonitor.lastTimingAdTime -= MIN20;
             HTMonitor.adLastShowTime -= MIN20;
             idle(5000);
-            assertEquals(id, ATInterstitialAutoAd.lastShownId);
+            assertEquals(id, ATInterstitialAutoAd.ADS.lastShownId);
             idle(PLAY);
         }
-        assertEquals(3, ATInterstitialAutoAd.showCount);
+        assertEquals(3, ATInterstitialAutoAd.ADS.showCount);
     }
 
     @Test

@@ -71,8 +71,8 @@ public abstract class SdkTestBase {
         HTMonitor.activeAdCount.set(0);
         ATNativeAuto.destroy();
         ATNative.nextAdIsVideo = false;
-        ATInterstitialAutoAd.reset();
-        ATRewardVideoAutoAd.reset();
+        ATInterstitialAutoAd.ADS.reset();
+        ATRewardVideoAutoAd.ADS.reset();
         YSDKApi.reset();
         AppLog.reset();
         MobCompat.rewarded.clear();
