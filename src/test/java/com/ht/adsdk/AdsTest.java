@@ -28,10 +28,12 @@ import com.ht.adsdk.core.config.AdConfigHolder;
 import com.ht.adsdk.core.config.HTMonitor;
 import com.ht.adsdk.core.constants.AppConst;
 import com.ht.adsdk.core.constants.MsgConst;
+import com.ht.adsdk.core.utils.HTUIUtils;
 import com.ht.adsdk.manager.handler.HTHandler;
 import com.ht.adsdk.ya.Ads;
 import com.mobbanana.host.MobCompat;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -178,6 +180,16 @@ public class AdsTest extends SdkTestBase {
         hide.setLong(AdManager.getInstance().getSelfRenderManager(), System.currentTimeMillis() - 90_000);
         send(MsgConst.MSG_REFRESH_SELF_RENDER);
         assertEquals(View.VISIBLE, n1.getVisibility());
+    }
+
+    @Test
+    public void nativeWithMissingMarginStaysOffAndTheOtherShows() throws Exception {
+        launch("selfRenderMarginY", JSONObject.NULL);
+        idle(40_000);
+        List<ATNativeAdView> views = find(ATNativeAdView.class);
+        assertEquals(1, views.size());
+        assertFalse(AdManager.getInstance().getSelfRenderManager().isInitial());
+        inFrame((ViewGroup) views.get(0).getParent(), Gravity.END | Gravity.CENTER_VERTICAL, 0, 0, HTUIUtils.dip2px(main, 10f), 0);
     }
 
     @Test

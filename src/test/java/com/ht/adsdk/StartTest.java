@@ -54,7 +54,7 @@ public class StartTest extends SdkTestBase {
         assertEquals(runs + 3, HTMonitor.scheduleTimes);
 
         main.pause().stop().destroy();
-        idle(AppConst.SCHEDULE_TIME_PERIOD * 3);
+        idle(AdConfigHolder.gmUnitIdConfig.getSelfRender2RefreshSecond() * 1000L); // pending native refreshes do nothing
         assertEquals(runs + 3, HTMonitor.scheduleTimes);
     }
 

@@ -194,6 +194,8 @@ public class HTNativeManager implements IHTNativeManager {
                             mNativeContainer.setVisibility(View.VISIBLE);
                         }
                     }
+                    // A container that failed to build has disabled this manager.
+                    if (!isInitial) return true;
                     // Clears the previous ad before showing into the same view.
                     mNativeAdView.removeAllViews();
                     String result = ATNativeAuto.show(mAdUnitId, mNativeAdView, mNativeEventListener, mNativeDislikeListener);
