@@ -144,6 +144,7 @@ public class ServicesTest extends SdkTestBase {
         JSONObject show = event("BANNER_show"), click = event("BANNER_click"), end = event("INSERT_show_end");
         assertEquals("show", show.getString("action"));
         assertEquals("b_banner_1", show.getString("placementId"));
+        assertTrue(server.events().stream().map(JsonUtils::toJSONObject).anyMatch(j -> "b_banner_2".equals(j.optString("placementId"))));
         assertEquals(ATBannerView.ECPM / 1000, show.getDouble("revenue"), 1e-9);
         assertEquals("click", click.getString("action"));
         assertEquals("show_end", end.getString("action"));

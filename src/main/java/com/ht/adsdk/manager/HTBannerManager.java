@@ -150,7 +150,7 @@ public class HTBannerManager implements IHTBannerManager {
             @Override
             public void onBannerClicked(ATAdInfo adInfo) {
                 HTStat.getInstance().adClick(activity, AdEnums.AdType.BANNER,
-                        AdConfigHolder.gmUnitIdConfig.getBannerUnitId(), HTAdInfoUtils.toHTAdInfo(adInfo));
+                        isBanner2 ? AdConfigHolder.gmUnitIdConfig.getBanner2UnitId() : AdConfigHolder.gmUnitIdConfig.getBannerUnitId(), HTAdInfoUtils.toHTAdInfo(adInfo));
                 // A click hides the banner and schedules its reshow, the same as a close.
                 closeBanner();
             }
@@ -159,7 +159,7 @@ public class HTBannerManager implements IHTBannerManager {
             public void onBannerShow(ATAdInfo adInfo) {
                 HTLog.d(TAG,"onBannerShow, ecpm: " + adInfo.getEcpm() + ", revenue: " + adInfo.getPublisherRevenue());
                 HTStat.getInstance().adShow(activity, AdEnums.AdType.BANNER,
-                        AdConfigHolder.gmUnitIdConfig.getBannerUnitId(), HTAdInfoUtils.toHTAdInfo(adInfo));
+                        isBanner2 ? AdConfigHolder.gmUnitIdConfig.getBanner2UnitId() : AdConfigHolder.gmUnitIdConfig.getBannerUnitId(), HTAdInfoUtils.toHTAdInfo(adInfo));
             }
 
             @Override
@@ -171,7 +171,7 @@ public class HTBannerManager implements IHTBannerManager {
             public void onBannerAutoRefreshed(ATAdInfo adInfo) {
                 HTLog.d(TAG,"bannerAutoRefreshed, atAdInfo:" + adInfo.getNetworkFirmId());
                 HTStat.getInstance().adShow(activity, AdEnums.AdType.BANNER,
-                        AdConfigHolder.gmUnitIdConfig.getBannerUnitId(), HTAdInfoUtils.toHTAdInfo(adInfo));
+                        isBanner2 ? AdConfigHolder.gmUnitIdConfig.getBanner2UnitId() : AdConfigHolder.gmUnitIdConfig.getBannerUnitId(), HTAdInfoUtils.toHTAdInfo(adInfo));
             }
 
             @Override
@@ -345,6 +345,9 @@ public class HTBannerManager implements IHTBannerManager {
         // Returns without releasing anything when init failed or attaching the view failed.
         if (!isInitial) {
             return;
+        }
+        if (AdConfigHolder.addOverlayByWM && bannerContainer != null) {
+            activity.getWindowManager().removeView(bannerContainer);
         }
         bannerContainer = null;
         activity = null;

@@ -88,6 +88,8 @@ public class HTNativeManager implements IHTNativeManager {
         }
         if (mNativeContainer != null) {
             mNativeContainer.removeAllViews();
+            // A built overlay is its own window; a failed build left isInitial off.
+            if (isInitial && AdConfigHolder.addOverlayByWM) mActivity.getWindowManager().removeView(mNativeContainer);
         }
         mNativeContainer = null;
         mNativeAdView = null;

@@ -91,6 +91,7 @@ public class HTNetworkManager implements IHTNetworkManager {
     public void destroy() {
         if (!initial) return;
         if (mDialog != null) {
+            mDialog.dismiss();
             mDialog = null;
         }
         mConnectivityManager.unregisterNetworkCallback(mNetworkCallback);

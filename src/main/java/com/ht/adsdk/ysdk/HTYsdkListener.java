@@ -207,7 +207,7 @@ public class HTYsdkListener implements UserListener, AntiAddictListener {
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
                             view.loadUrl(url);
-                            return false;
+                            return true;
                         }
                     });
                     builder.setView(webView);
