@@ -129,6 +129,8 @@ public class HTBannerManager implements IHTBannerManager {
         }
         mBannerView.setLocalExtra(localExtra);
         mBannerView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+        // Events are reported under the unit id of this placement.
+        final String unitId = isBanner2 ? AdConfigHolder.gmUnitIdConfig.getBanner2UnitId() : AdConfigHolder.gmUnitIdConfig.getBannerUnitId();
         mBannerView.setBannerAdListener(new ATBannerExListener() {
 
             @Override
@@ -150,7 +152,7 @@ public class HTBannerManager implements IHTBannerManager {
             @Override
             public void onBannerClicked(ATAdInfo adInfo) {
                 HTStat.getInstance().adClick(activity, AdEnums.AdType.BANNER,
-                        isBanner2 ? AdConfigHolder.gmUnitIdConfig.getBanner2UnitId() : AdConfigHolder.gmUnitIdConfig.getBannerUnitId(), HTAdInfoUtils.toHTAdInfo(adInfo));
+                        unitId, HTAdInfoUtils.toHTAdInfo(adInfo));
                 // A click hides the banner and schedules its reshow, the same as a close.
                 closeBanner();
             }
@@ -159,7 +161,7 @@ public class HTBannerManager implements IHTBannerManager {
             public void onBannerShow(ATAdInfo adInfo) {
                 HTLog.d(TAG,"onBannerShow, ecpm: " + adInfo.getEcpm() + ", revenue: " + adInfo.getPublisherRevenue());
                 HTStat.getInstance().adShow(activity, AdEnums.AdType.BANNER,
-                        isBanner2 ? AdConfigHolder.gmUnitIdConfig.getBanner2UnitId() : AdConfigHolder.gmUnitIdConfig.getBannerUnitId(), HTAdInfoUtils.toHTAdInfo(adInfo));
+                        unitId, HTAdInfoUtils.toHTAdInfo(adInfo));
             }
 
             @Override
@@ -171,7 +173,7 @@ public class HTBannerManager implements IHTBannerManager {
             public void onBannerAutoRefreshed(ATAdInfo adInfo) {
                 HTLog.d(TAG,"bannerAutoRefreshed, atAdInfo:" + adInfo.getNetworkFirmId());
                 HTStat.getInstance().adShow(activity, AdEnums.AdType.BANNER,
-                        isBanner2 ? AdConfigHolder.gmUnitIdConfig.getBanner2UnitId() : AdConfigHolder.gmUnitIdConfig.getBannerUnitId(), HTAdInfoUtils.toHTAdInfo(adInfo));
+                        unitId, HTAdInfoUtils.toHTAdInfo(adInfo));
             }
 
             @Override
