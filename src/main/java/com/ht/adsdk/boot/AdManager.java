@@ -16,6 +16,7 @@ import com.ht.adsdk.core.boot.HTLifecycle;
 import com.ht.adsdk.core.config.AdConfigHolder;
 import com.ht.adsdk.core.config.HTMonitor;
 import com.ht.adsdk.core.constants.AdEnums;
+import com.ht.adsdk.core.constants.MsgConst;
 import com.ht.adsdk.core.manager.callback.HTInterstitialCallback;
 import com.ht.adsdk.core.manager.callback.HTRewardCallback;
 import com.ht.adsdk.core.stat.HTStat;
@@ -114,15 +115,15 @@ public class AdManager extends BaseAdManager {
 
 			if (selfRenderManager.isInitial()) {
 				int max = Math.max(AdConfigHolder.gmUnitIdConfig.getBannerDelay(), 5); // 如果设置小于5就直接按照5显示，避免特别小的数字
-				HTHandler.getInstance().send(16, max * 1000L);
+				HTHandler.getInstance().send(MsgConst.MSG_SHOW_SELF_RENDER, max * 1000L);
 			}
 
 			if (AdConfigHolder.gmUnitIdConfig.getEnterAdType() != 0) {
-				HTHandler.getInstance().send(19, AdConfigHolder.gmUnitIdConfig.getBannerDelay() * 1000);
+				HTHandler.getInstance().send(MsgConst.MSG_SHOW_ENTER_AD, AdConfigHolder.gmUnitIdConfig.getBannerDelay() * 1000);
 			}
 
 			if (!networkManager.isNetworkAvailable()) {
-				HTHandler.getInstance().send(25, 0L);
+				HTHandler.getInstance().send(MsgConst.MSG_NETWORK_LOST, 0L);
 			}
 		}).start();
 	}
@@ -149,7 +150,7 @@ public class AdManager extends BaseAdManager {
 
 		// 自动定时次数每到 18 次，就刷新广告
 		if (HTMonitor.scheduleTimes % 18 == 0) {
-			HTHandler.getInstance().send(2, 0L);
+			HTHandler.getInstance().send(MsgConst.MSG_LOAD_BANNER, 0L);
 
 			selfRenderManager.sendRefreshMsg(0L);
 			selfRender2Manager.sendRefreshMsg(0L);

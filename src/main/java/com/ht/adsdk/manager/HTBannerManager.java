@@ -21,6 +21,7 @@ import com.anythink.core.api.AdError;
 import com.ht.adsdk.core.config.AdConfigHolder;
 import com.ht.adsdk.core.config.AdUnitIdConfig;
 import com.ht.adsdk.core.constants.AdEnums;
+import com.ht.adsdk.core.constants.MsgConst;
 import com.ht.adsdk.core.manager.IHTBannerManager;
 import com.ht.adsdk.core.stat.HTStat;
 import com.ht.adsdk.core.utils.HTLog;
@@ -65,7 +66,7 @@ public class HTBannerManager implements IHTBannerManager {
             // Delay is at least 5 seconds: a configured 3 gives 5000 ms, a configured 8 gives 8000
             // ms.
             int bannerDelayTime = Math.max(AdConfigHolder.gmUnitIdConfig.getBannerDelay(),5);
-            HTHandler.getInstance().send(2,bannerDelayTime*1000L);
+            HTHandler.getInstance().send(MsgConst.MSG_LOAD_BANNER,bannerDelayTime*1000L);
         }
         return isInitial;
     }
@@ -362,13 +363,13 @@ public class HTBannerManager implements IHTBannerManager {
      * 关闭Banner
      */
     private void closeBanner() {
-        // Hides the view and sends message 6, carrying the isBanner2 flag, to be handled after 90
-        // 000 ms (90 s).
+        // Hides the view and sends MSG_REFRESH_BANNER, carrying the isBanner2 flag, to be handled
+        // after 90 000 ms (90 s).
         mBannerView.setVisibility(View.GONE);
         Message message = new Message();
-        message.what = 6;
+        message.what = MsgConst.MSG_REFRESH_BANNER;
         Bundle data = new Bundle();
-        data.putBoolean("isBanner2", isBanner2);
+        data.putBoolean(MsgConst.Keys.IS_BANNER2, isBanner2);
         message.setData(data);
         HTHandler.getInstance().send(message, 90000L);
     }

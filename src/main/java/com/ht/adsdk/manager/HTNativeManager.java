@@ -22,6 +22,7 @@ import com.ht.adsdk.R;
 import com.ht.adsdk.core.config.AdConfigHolder;
 import com.ht.adsdk.core.config.AdUnitIdConfig;
 import com.ht.adsdk.core.constants.AdEnums;
+import com.ht.adsdk.core.constants.MsgConst;
 import com.ht.adsdk.core.manager.IHTNativeManager;
 import com.ht.adsdk.core.stat.HTStat;
 import com.ht.adsdk.core.utils.HTLog;
@@ -100,7 +101,7 @@ public class HTNativeManager implements IHTNativeManager {
     @Override
     public void showNativeAd() {
         if (!isInitial) return;
-        mHandler.sendEmptyMessage(15);
+        mHandler.sendEmptyMessage(MsgConst.MSG_SHOW_NATIVE);
     }
 
     @Override
@@ -183,10 +184,10 @@ public class HTNativeManager implements IHTNativeManager {
 
         // 处理消息
         this.mHandler = new Handler(Looper.getMainLooper(), msg -> {
-            // Only what == 15 is consumed. Any other message returns false and is left to default
+            // Only MSG_SHOW_NATIVE is consumed. Any other message returns false and is left to default
             // handling.
             switch (msg.what) {
-                case 15:
+                case MsgConst.MSG_SHOW_NATIVE:
                     // The container is built lazily on the first show. Later shows only make it
                     // visible again after a close.
                     if (mNativeContainer == null) {
@@ -432,9 +433,9 @@ public class HTNativeManager implements IHTNativeManager {
         Message message = new Message();
         // Posted to the shared HTHandler rather than mHandler. The flag lets the receiver tell the
         // two config modes apart.
-        message.what = 17;
+        message.what = MsgConst.MSG_REFRESH_SELF_RENDER;
         Bundle bundle = new Bundle();
-        bundle.putBoolean("isSelfRender2", this.isSelfRender2);
+        bundle.putBoolean(MsgConst.Keys.IS_SELF_RENDER2, this.isSelfRender2);
         message.setData(bundle);
         HTHandler.getInstance().send(message, delayTime);
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ht.adsdk.core.R;
 import com.ht.adsdk.core.config.AdConfigHolder;
+import com.ht.adsdk.core.constants.MsgConst;
 import com.ht.adsdk.core.manager.IHTNetworkManager;
 import com.ht.adsdk.core.stat.HTStat;
 import com.ht.adsdk.core.utils.HTLog;
@@ -118,7 +119,7 @@ public class HTNetworkManager implements IHTNetworkManager {
                 if (!isNetworkAvailable()) {
                     // Still offline: defer to the shared handler after 300 ms instead of reopening
                     // the dialog here.
-                    HTHandler.getInstance().send(25, 300L);
+                    HTHandler.getInstance().send(MsgConst.MSG_NETWORK_LOST, 300L);
                 }
             });
         } else {
