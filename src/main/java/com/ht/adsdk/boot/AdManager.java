@@ -16,6 +16,7 @@ import com.ht.adsdk.core.boot.HTLifecycle;
 import com.ht.adsdk.core.config.AdConfigHolder;
 import com.ht.adsdk.core.config.HTMonitor;
 import com.ht.adsdk.core.constants.AdEnums;
+import com.ht.adsdk.core.constants.AppConst;
 import com.ht.adsdk.core.constants.MsgConst;
 import com.ht.adsdk.core.manager.callback.HTInterstitialCallback;
 import com.ht.adsdk.core.manager.callback.HTRewardCallback;
@@ -257,13 +258,13 @@ public class AdManager extends BaseAdManager {
 
 	private void checkYsdkLogin(Activity activity) {
 		if (SPUtils.getReviewing(activity.getApplicationContext())) {
-			HTHandler.getInstance().send(26, AdConfigHolder.addOverlayByWM ? 2000L : 0L);
+			HTHandler.getInstance().send(26, AdConfigHolder.addOverlayByWM ? AppConst.SHILING_ICON_SHOW_DELAY : 0L);
 			ysdkLogin(activity);
 		} else {
-			long activeTime = System.currentTimeMillis() - SPUtils.getLong(activity.getApplicationContext(), "KEY_ACTIVE_TIME", System.currentTimeMillis());
+			long activeTime = System.currentTimeMillis() - SPUtils.getLong(activity.getApplicationContext(), SPUtils.KEY_ACTIVE_TIME, System.currentTimeMillis());
 			// 激活不足一天且允许跳过防沉迷时，不登录 ysdk
 			if (activeTime < 86400000L && SPUtils.getSkipAntiAddict(activity.getApplicationContext())) {
-				HTHandler.getInstance().send(26, AdConfigHolder.addOverlayByWM ? 2000L : 0L);
+				HTHandler.getInstance().send(26, AdConfigHolder.addOverlayByWM ? AppConst.SHILING_ICON_SHOW_DELAY : 0L);
 			} else {
 				ysdkLogin(activity);
 			}

@@ -22,6 +22,7 @@ import com.ht.adsdk.R;
 import com.ht.adsdk.core.config.AdConfigHolder;
 import com.ht.adsdk.core.config.AdUnitIdConfig;
 import com.ht.adsdk.core.constants.AdEnums;
+import com.ht.adsdk.core.constants.AppConst;
 import com.ht.adsdk.core.constants.MsgConst;
 import com.ht.adsdk.core.manager.IHTNativeManager;
 import com.ht.adsdk.core.stat.HTStat;
@@ -109,7 +110,7 @@ public class HTNativeManager implements IHTNativeManager {
         if (!isInitial) return;
         // Refreshes when the ad was never hidden, or when at least 90 seconds have passed since
         // the last hide. A user close therefore suppresses refreshes for 90000 ms.
-        if (mHideTime == 0 || (System.currentTimeMillis() - mHideTime) >= 90000L) {
+        if (mHideTime == 0 || (System.currentTimeMillis() - mHideTime) >= AppConst.BANNER_COOL_DOWN_TIME) {
             showNativeAd();
         }
     }

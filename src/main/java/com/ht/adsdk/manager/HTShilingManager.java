@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.ht.adsdk.core.HTWebActivity;
 import com.ht.adsdk.core.R;
 import com.ht.adsdk.core.config.AdConfigHolder;
+import com.ht.adsdk.core.constants.AppConst;
 import com.ht.adsdk.core.manager.IHTShilingManager;
 import com.ht.adsdk.core.utils.HTUIUtils;
 import com.ht.adsdk.core.utils.PrivacyUtils;
@@ -59,7 +60,7 @@ public class HTShilingManager implements IHTShilingManager {
             mActivity.startActivity(intent);
             mActivity.overridePendingTransition(0, 0);
         });
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(HTUIUtils.dip2px(mActivity, 28), HTUIUtils.dip2px(mActivity, 28), Gravity.TOP | Gravity.START);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(HTUIUtils.dip2px(mActivity, AppConst.PRIVACY_BTN_WIDTH), HTUIUtils.dip2px(mActivity, AppConst.PRIVACY_BTN_WIDTH), Gravity.TOP | Gravity.START);
         params.bottomMargin = 20;
         imageView.setLayoutParams(params);
 
@@ -71,7 +72,7 @@ public class HTShilingManager implements IHTShilingManager {
             mActivity.startActivity(intent);
             mActivity.overridePendingTransition(0, 0);
         });
-        imageView2.setLayoutParams(new LinearLayout.LayoutParams(HTUIUtils.dip2px(mActivity, 28), HTUIUtils.dip2px(mActivity, 28), Gravity.TOP | Gravity.START));
+        imageView2.setLayoutParams(new LinearLayout.LayoutParams(HTUIUtils.dip2px(mActivity, AppConst.PRIVACY_BTN_WIDTH), HTUIUtils.dip2px(mActivity, AppConst.PRIVACY_BTN_WIDTH), Gravity.TOP | Gravity.START));
 
         LinearLayout linearLayout = new LinearLayout(mActivity);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -82,7 +83,7 @@ public class HTShilingManager implements IHTShilingManager {
         linearLayoutParams.leftMargin = 20;
         mActivity.addContentView(linearLayout, linearLayoutParams);
 
-        linearLayout.postDelayed(() -> linearLayout.setVisibility(View.GONE), 30000);
+        linearLayout.postDelayed(() -> linearLayout.setVisibility(View.GONE), AppConst.PRIVACY_BTN_DURATION);
     }
 
     private void showWMPrivacyBtn(){
@@ -94,7 +95,7 @@ public class HTShilingManager implements IHTShilingManager {
             mActivity.startActivity(intent);
             mActivity.overridePendingTransition(0, 0);
         });
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(HTUIUtils.dip2px(mActivity, 28), HTUIUtils.dip2px(mActivity, 28), Gravity.TOP | Gravity.START);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(HTUIUtils.dip2px(mActivity, AppConst.PRIVACY_BTN_WIDTH), HTUIUtils.dip2px(mActivity, AppConst.PRIVACY_BTN_WIDTH), Gravity.TOP | Gravity.START);
         params.bottomMargin = 20;
         imageView.setLayoutParams(params);
 
@@ -106,7 +107,7 @@ public class HTShilingManager implements IHTShilingManager {
             mActivity.startActivity(intent);
             mActivity.overridePendingTransition(0, 0);
         });
-        imageView2.setLayoutParams(new LinearLayout.LayoutParams(HTUIUtils.dip2px(mActivity, 28), HTUIUtils.dip2px(mActivity, 28), Gravity.TOP | Gravity.START));
+        imageView2.setLayoutParams(new LinearLayout.LayoutParams(HTUIUtils.dip2px(mActivity, AppConst.PRIVACY_BTN_WIDTH), HTUIUtils.dip2px(mActivity, AppConst.PRIVACY_BTN_WIDTH), Gravity.TOP | Gravity.START));
 
         LinearLayout linearLayout = new LinearLayout(mActivity);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -119,7 +120,7 @@ public class HTShilingManager implements IHTShilingManager {
         linearLayoutParams.x = 20;
         windowManager.addView(linearLayout, linearLayoutParams);
 
-        linearLayout.postDelayed(() -> linearLayout.setVisibility(View.GONE), 30000);
+        linearLayout.postDelayed(() -> linearLayout.setVisibility(View.GONE), AppConst.PRIVACY_BTN_DURATION);
     }
 
 }

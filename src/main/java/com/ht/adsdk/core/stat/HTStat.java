@@ -178,7 +178,7 @@ public class HTStat {
             public void onSuccess(String body) {
                 // The flag is persisted before the in-memory flag is set. Applog starts only when
                 // the caller asked for it.
-                SPUtils.putBoolean(app.getApplicationContext(), "KEY_ACTIVE", true);
+                SPUtils.putBoolean(app.getApplicationContext(), SPUtils.KEY_ACTIVE, true);
                 AdConfigHolder.actived=true;
                 if(startApplog){
                     mApplogManager.sendStartApplogMsg();
