@@ -148,7 +148,7 @@ public class HTBannerManager implements IHTBannerManager {
 
             @Override
             public void onBannerFailed(AdError adError) {
-                HTLog.d(TAG,"onBannerLoaded, adError:"+adError.getFullErrorInfo());
+                HTLog.d(TAG,"onBannerFailed, adError:"+adError.getFullErrorInfo());
             }
 
             @Override

@@ -25,7 +25,7 @@ public class HTNetworkManager implements IHTNetworkManager {
     private boolean isLostDialogShow = false;
     private boolean initial;
     private AlertDialog mDialog;
-    private boolean isStated = false;
+    private boolean isLostReported = false;
 
     public HTNetworkManager(Activity activity) {
         // registerDefaultNetworkCallback needs API 24. On older devices, or with network checking
@@ -75,9 +75,9 @@ public class HTNetworkManager implements IHTNetworkManager {
         }
         isLostDialogShow = true;
         // 断网打点
-        if (!isStated) {
+        if (!isLostReported) {
             HTStat.getInstance().networkLost(mActivity);
-            isStated = true;
+            isLostReported = true;
         }
     }
 

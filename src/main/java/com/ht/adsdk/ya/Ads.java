@@ -51,29 +51,22 @@ public class Ads {
 
     public static void showInsert() {
         insertCount = insertCount + 1;
-        if (insertCoolDown()) {
+        if (canShowInsert()) {
             AdManager.getInstance().getInsertManager().showInterAd();
         }
     }
 
     //插屏是否可展示：不在冷却时间内且没有正在展示的广告
-    private static boolean insertCoolDown() {
-        boolean r4 = false;
+    private static boolean canShowInsert() {
         int coolDownSecond = AdConfigHolder.gmUnitIdConfig.getInsertCoolDownSecond();
         if (coolDownSecond > 0) {
-            long currentTime = System.currentTimeMillis();
-            long subMin = currentTime - HTMonitor.adLastShowTime;
-            long min = subMin / 1000;
-            if (min <= AdConfigHolder.gmUnitIdConfig.getInsertCoolDownSecond()) {
+            long passedSecond = (System.currentTimeMillis() - HTMonitor.adLastShowTime) / 1000;
+            if (passedSecond <= coolDownSecond) {
                 return false;
             }
         }
 
-        if (HTMonitor.activeAdCount.get() <= 0) {
-            r4 = true;
-        }
-
-        return r4;
+        return HTMonitor.activeAdCount.get() <= 0;
     }
 
     /**

@@ -5,11 +5,11 @@ import com.ht.adsdk.core.manager.callback.HTRewardCallback;
 public interface IHTRewardManager {
     void loadRewardAd();
     /**
-     * The no-arg overload leaves the cancelOnFinish choice to the implementation.
+     * The no-arg overload leaves the force choice to the implementation.
      */
-    void loadRewardAd(boolean cancelOnFinish);
+    void loadRewardAd(boolean force);
     boolean isRewardAdReady();
-    void showRewardAd(boolean cancelOnFinish);
+    void showRewardAd(boolean needCallback);
     boolean isShowCompleted();
     void setCallback(HTRewardCallback callback);
     void destroy();
