@@ -185,8 +185,8 @@ public class HTNativeManager implements IHTNativeManager {
 
         // 处理消息
         this.mHandler = new Handler(Looper.getMainLooper(), msg -> {
-            // Only MSG_SHOW_NATIVE is consumed. Any other message returns false and is left to default
-            // handling.
+            // Only MSG_SHOW_NATIVE is consumed. Any other message returns false and is left to
+            // default handling.
             switch (msg.what) {
                 case MsgConst.MSG_SHOW_NATIVE:
                     // The container is built lazily on the first show. Later shows only make it
